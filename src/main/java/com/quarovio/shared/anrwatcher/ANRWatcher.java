@@ -18,7 +18,6 @@ public class ANRWatcher {
 	private static ANRWatcher instance;
 
 	private volatile boolean tickPending;
-	private volatile boolean running = true;
 	private final Runnable tick = () -> tickPending = false;
 	private final Handler mainHandler = new Handler(Looper.getMainLooper());
 	private final Thread thread = new Thread(this::watch, LOG_TAG);
@@ -52,7 +51,6 @@ public class ANRWatcher {
 				instance = null;
 			}
 		}
-		running = false;
 		thread.interrupt();
 		thread.join();
 		Log.i(LOG_TAG, "ANR watcher stopped");
@@ -60,7 +58,7 @@ public class ANRWatcher {
 
 	private void watch() {
 		boolean reported = false;
-		while (running) {
+		while (true) {
 			// A new tick goes out only once the last one has run, so one block gives one report.
 			if (!tickPending) {
 				tickPending = true;
@@ -70,9 +68,10 @@ public class ANRWatcher {
 			try {
 				Thread.sleep(ANR_TIMEOUT_MS);
 			} catch (InterruptedException e) {
+				// shutdown() interrupts the thread to end it
 				return;
 			}
-			if (tickPending && !reported && running) {
+			if (tickPending && !reported) {
 				reported = true;
 				reportAnr();
 			}
