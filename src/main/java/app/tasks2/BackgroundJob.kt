@@ -69,9 +69,12 @@ class BackgroundJob(val captured: Any?, val caseIndex: Int) : suspend (Any?) -> 
         }
         5 -> {
             val SuspendTaskLambda = captured as com.moloco.sdk.internal.error.crash.b_2
-            // The previous default handler is saved before it is replaced. The null check stops a
-            // second run from wrapping the installed handler again and overwriting the saved one.
-            if (SuspendTaskLambda.b == null) {
+            // The previous default handler is saved before it is replaced. A second run finds the
+            // installed wrapper, even when no handler was saved, and neither wraps it again nor
+            // saves it as the previous one.
+            if (SuspendTaskLambda.b == null &&
+                Thread.getDefaultUncaughtExceptionHandler() !is com.moloco.sdk.internal.error.crash.a_2
+            ) {
                         SuspendTaskLambda.b = Thread.getDefaultUncaughtExceptionHandler()
                         Thread.setDefaultUncaughtExceptionHandler(
                             com.moloco.sdk.internal.error.crash.a_2(SuspendTaskLambda)
