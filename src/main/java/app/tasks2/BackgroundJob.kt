@@ -26,26 +26,26 @@ class BackgroundJob(val captured: Any?, val caseIndex: Int) : suspend (Any?) -> 
             Unit
         }
         1 -> {
-            val SuspendTaskLambda = captured as support.FieldHolder
-            (SuspendTaskLambda.target as work.Runner).runNow()
+            val holder = captured as support.FieldHolder
+            (holder.target as work.Runner).runNow()
             Unit
         }
         2 -> {
-            val SuspendTaskLambda = captured as ApplicationLifecycleObserver
-            SuspendTaskLambda.b.z()
+            val observer = captured as ApplicationLifecycleObserver
+            observer.b.z()
             Unit
         }
         3 -> {
-            val SuspendTaskLambda = captured as io.SharedHolder
+            val holder = captured as io.SharedHolder
             // The flag flips false to true once, so the observer is registered at most once, even
             // if this case runs repeatedly or from several threads at the same time.
-            if ((SuspendTaskLambda.state as AtomicBoolean).compareAndSet(false, true)) {
+            if ((holder.state as AtomicBoolean).compareAndSet(false, true)) {
                     com.moloco.sdk.acm.services.a_2.b(
                         "ApplicationLifecycleObserver",
                         "Start observing application lifecycle events"
                     )
-                    (SuspendTaskLambda.lifecycle as androidx.lifecycle.o_2)
-                        .a(SuspendTaskLambda.observer as ApplicationLifecycleObserver)
+                    (holder.lifecycle as androidx.lifecycle.o_2)
+                        .a(holder.observer as ApplicationLifecycleObserver)
                 }
             Unit
         }
@@ -53,10 +53,9 @@ class BackgroundJob(val captured: Any?, val caseIndex: Int) : suspend (Any?) -> 
             try {
                         // The token has the form "prefix:header.payload.signature"; "exp" is read from the payload.
                         val payload = (captured as String).split(":").get(1).split(".").get(1)
-                        // Flag 0 is Base64.DEFAULT. Input that does not decode throws
-                        // IllegalArgumentException, which the catch handles like any other parse
-                        // failure.
-                        val decoded = Base64.decode(payload, 0)
+                        // Input that does not decode throws IllegalArgumentException, which the
+                        // catch handles like any other parse failure.
+                        val decoded = Base64.decode(payload, Base64.DEFAULT)
                         val json = String(decoded, Charsets.UTF_8)
                         // A payload without a numeric "exp" field throws JSONException and is
                         // reported the same way.
@@ -68,23 +67,23 @@ class BackgroundJob(val captured: Any?, val caseIndex: Int) : suspend (Any?) -> 
                     }
         }
         5 -> {
-            val SuspendTaskLambda = captured as com.moloco.sdk.internal.error.crash.b_2
+            val crashHandler = captured as com.moloco.sdk.internal.error.crash.b_2
             // The previous default handler is saved before it is replaced. A second run finds the
             // installed wrapper, even when no handler was saved, and neither wraps it again nor
             // saves it as the previous one.
-            if (SuspendTaskLambda.b == null &&
+            if (crashHandler.b == null &&
                 Thread.getDefaultUncaughtExceptionHandler() !is com.moloco.sdk.internal.error.crash.a_2
             ) {
-                        SuspendTaskLambda.b = Thread.getDefaultUncaughtExceptionHandler()
+                        crashHandler.b = Thread.getDefaultUncaughtExceptionHandler()
                         Thread.setDefaultUncaughtExceptionHandler(
-                            com.moloco.sdk.internal.error.crash.a_2(SuspendTaskLambda)
+                            com.moloco.sdk.internal.error.crash.a_2(crashHandler)
                         )
                     }
             Unit
         }
         6 -> {
-            val SuspendTaskLambda = captured as shared.StateBag
-            for (next in (SuspendTaskLambda.lazyValue as Lazy<List<com.moloco.sdk.internal.ilrd.provider.c_2>>).value) {
+            val service = captured as shared.StateBag
+            for (next in (service.lazyValue as Lazy<List<com.moloco.sdk.internal.ilrd.provider.c_2>>).value) {
                         // A null state fails every branch below and reaches the throw. A p_2 state
                         // is skipped without logging.
                         val value = (next.e.value as gq.l1_2<*>).value as com.moloco.sdk.internal.ilrd.r_2?
@@ -105,15 +104,15 @@ class BackgroundJob(val captured: Any?, val caseIndex: Int) : suspend (Any?) -> 
                             // when b() succeeds. A failure is logged above and the loop moves on
                             // to the next provider.
                             if (result.isSuccess) {
-                                (SuspendTaskLambda.members as MutableSet<Any?>).add(next)
+                                (service.members as MutableSet<Any?>).add(next)
                                 val events = next.f.value as gq.z0_2<*>
                                 gq.m_2.u(
                                     com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad.j_2(
                                         events,
-                                        androidx.lifecycle.p_2(SuspendTaskLambda, null, 4),
+                                        androidx.lifecycle.p_2(service, null, 4),
                                         3
                                     ),
-                                    SuspendTaskLambda.content as po.a_2
+                                    service.content as po.a_2
                                 )
                             }
                         } else if (value !is com.moloco.sdk.internal.ilrd.p_2) {
@@ -123,15 +122,15 @@ class BackgroundJob(val captured: Any?, val caseIndex: Int) : suspend (Any?) -> 
             Unit
         }
         7 -> {
-            val SuspendTaskLambda = captured as com.moloco.sdk.internal.services.init.i
+            val store = captured as com.moloco.sdk.internal.services.init.i
             // commit() writes synchronously, so every key is gone before this case returns.
-            SuspendTaskLambda.a.edit().clear().commit()
+            store.a.edit().clear().commit()
             Unit
         }
         8 -> run {
-            val SuspendTaskLambda = captured as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.i0_2
-            val creativeType = com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.o0_2.a(SuspendTaskLambda.d.a)
-            SuspendTaskLambda.h = creativeType
+            val ad = captured as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.i0_2
+            val creativeType = com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.o0_2.a(ad.d.a)
+            ad.h = creativeType
             MolocoLogger.debug(
                 "AggregatedFullscreenAd",
                 "Native ad resolved creativeType: $creativeType"
@@ -143,11 +142,11 @@ class BackgroundJob(val captured: Any?, val caseIndex: Int) : suspend (Any?) -> 
         10 -> {
             val companion = captured as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.companion.g_2
             val state = companion.k
-            val arrayList = state.content as java.util.ArrayList<*>?
-            if (arrayList != null) {
+            val pending = state.content as java.util.ArrayList<*>?
+            if (pending != null) {
                 com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.x_2.g(
                     state.reporter as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.m1_2,
-                    arrayList,
+                    pending,
                     null,
                     14
                 )
@@ -178,11 +177,11 @@ class BackgroundJob(val captured: Any?, val caseIndex: Int) : suspend (Any?) -> 
         12 -> {
             val renderer = captured as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.dec.b_2
             val holder = renderer.f
-            val list = holder.content as List<*>?
-            if (list != null) {
+            val pending = holder.content as List<*>?
+            if (pending != null) {
                 com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.x_2.g(
                     holder.reporter as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.m1_2,
-                    list,
+                    pending,
                     null,
                     14
                 )
@@ -233,19 +232,19 @@ class BackgroundJob(val captured: Any?, val caseIndex: Int) : suspend (Any?) -> 
             Unit
         }
         16 -> {
-            val SuspendTaskLambda = captured as loaders.Loader
-            SuspendTaskLambda.load()
+            val loader = captured as loaders.Loader
+            loader.load()
         }
         17 -> {
             val holder = captured as ads.AdHolder
             holder.current
         }
         18 -> {
-            val SuspendTaskLambda = captured as io.SharedHolder
-            for (entry in (SuspendTaskLambda.state as ConcurrentHashMap<*, *>).entries) {
+            val holder = captured as io.SharedHolder
+            for (entry in (holder.state as ConcurrentHashMap<*, *>).entries) {
                         (entry.value as resources.Releasable).release()
                     }
-            (SuspendTaskLambda.state as ConcurrentHashMap<*, *>).clear()
+            (holder.state as ConcurrentHashMap<*, *>).clear()
             Unit
         }
         19 -> {
@@ -331,8 +330,8 @@ class BackgroundJob(val captured: Any?, val caseIndex: Int) : suspend (Any?) -> 
             Unit
         }
         else -> {
-            val SuspendTaskLambda = captured as s7.q_2
-            val viewTargetRequestDelegate = SuspendTaskLambda.e
+            val manager = captured as s7.q_2
+            val viewTargetRequestDelegate = manager.e
             if (viewTargetRequestDelegate != null) {
                 val lifecycle = viewTargetRequestDelegate.e
                 // f.b(null) is called before the observers are removed from the lifecycle.
@@ -345,7 +344,7 @@ class BackgroundJob(val captured: Any?, val caseIndex: Int) : suspend (Any?) -> 
                 lifecycle.c(viewTargetRequestDelegate)
             }
             // e is cleared even when it was already null, so running this again does nothing.
-            SuspendTaskLambda.e = null
+            manager.e = null
             Unit
         }
     }
