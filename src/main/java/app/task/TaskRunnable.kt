@@ -1,5 +1,6 @@
 package app.task
 
+import android.content.Context
 import android.os.SystemClock
 import android.telephony.TelephonyManager
 import android.text.TextUtils
@@ -115,23 +116,23 @@ class TaskRunnable(val target: Any, val kind: Int) : Runnable {
             }
             2 -> {
                 val loader = target as BannerLoadTask
-                val s = loader.ad as BannerAd
-                var b: LoadInfo? = null
-                val adView = s.adView
+                val ad = loader.ad as BannerAd
+                var loadInfo: LoadInfo? = null
+                val adView = ad.adView
                 if (adView != null) {
-                    val p = FieldReader.findPrice(arrayOf("zza", "zzj", "zza", "a", "a", "k", "ae"), adView)
+                    val price = FieldReader.findPrice(arrayOf("zza", "zzj", "zza", "a", "a", "k", "ae"), adView)
                     val responseInfo = adView.responseInfo
-                    val ext = responseInfo?.toString()
+                    val responseText = responseInfo?.toString()
                     // A LoadInfo is made when at least one of price or response text is present;
-                    // with neither, b stays null and the listener gets null.
-                    if (p != null || ext != null) {
-                        b = LoadInfo(p, ext)
+                    // with neither, loadInfo stays null and the listener gets null.
+                    if (price != null || responseText != null) {
+                        loadInfo = LoadInfo(price, responseText)
                     }
                 }
                 // The info is stored on the ad before onLoaded, so the listener can read it back
                 // from the ad.
-                s.setLoadInfo(b)
-                (loader.listener as LoadListener).onLoaded(s, b)
+                ad.setLoadInfo(loadInfo)
+                (loader.listener as LoadListener).onLoaded(ad, loadInfo)
             }
             3 -> {
                 (target as ComponentActivity).invalidateMenu()
@@ -550,25 +551,25 @@ class TaskRunnable(val target: Any, val kind: Int) : Runnable {
     private fun flushPendingMap() {
         val task = target as SerializableKeysMap
         // The pending write is cleared before the keys are read.
-        val getHasRet: Map<String, String>?
+        val changedKeys: Map<String, String>?
         (task.pendingWrite as AtomicReference<Any?>).set(null)
         // The keys are copied and the mark cleared under the task's lock. The store write runs
         // after the lock is released, and only if the mark was set.
         synchronized(task) {
             val keysRef = task.keysRef as AtomicMarkableReference<Any?>
             if (keysRef.isMarked) {
-                getHasRet =
+                changedKeys =
                     (keysRef.reference as KeysMap).getKeys()
                 keysRef.set(keysRef.reference as KeysMap, false)
             } else {
-                getHasRet = null
+                changedKeys = null
             }
         }
-        if (getHasRet != null) {
+        if (changedKeys != null) {
             val metadata = task.metadata as UserMetadata
             (metadata.store as MetaDataStore).writeKeyData(
                 metadata.sessionId as String,
-                getHasRet,
+                changedKeys,
                 task.isInternal
             )
         }
@@ -578,26 +579,26 @@ class TaskRunnable(val target: Any, val kind: Int) : Runnable {
     private fun refreshCountryState() {
         val updater = target as NetworkTypeListener
         // With no holder left there is nothing to update.
-        val existingHideTimer = updater.listenerRef.get() as MeterHolder?
-        if (existingHideTimer == null) return
-        val weakHideTimerIsActive = updater.observer.networkType
-        val meter = existingHideTimer.meter
+        val holder = updater.listenerRef.get() as MeterHolder?
+        if (holder == null) return
+        val networkType = updater.observer.networkType
+        val meter = holder.meter
         synchronized(meter) {
             val previousType = meter.networkType
             // Work happens only if no type was recorded yet or resets are enabled. It stops early
             // when the type is unchanged and a country code is already known.
             if (previousType == 0 || meter.resetOnNetworkChange) {
-                if (previousType == weakHideTimerIsActive &&
+                if (previousType == networkType &&
                     meter.countryCode != null
                 ) {
                     return
                 }
-                meter.networkType = weakHideTimerIsActive
+                meter.networkType = networkType
                 // For types 0, 1 and 8 only the type is stored. Country, bitrate and samples are
                 // left as they were.
-                if (weakHideTimerIsActive == 1 ||
-                    weakHideTimerIsActive == 0 ||
-                    weakHideTimerIsActive == 8
+                if (networkType == 1 ||
+                    networkType == 0 ||
+                    networkType == 8
                 ) {
                     return
                 }
@@ -608,16 +609,16 @@ class TaskRunnable(val target: Any, val kind: Int) : Runnable {
                     // locale.
                     val code: String? =
                         (meter.context?.getSystemService(
-                            "phone"
+                            Context.TELEPHONY_SERVICE
                         ) as TelephonyManager?)
                             ?.networkCountryIso
-                    val variant = Strings.toUpperInvariant(
+                    val countryCode = Strings.toUpperInvariant(
                         if (!TextUtils.isEmpty(code)) code as String
                         else Locale.getDefault().country
                     )
-                    meter.countryCode = variant
+                    meter.countryCode = countryCode
                 }
-                meter.bitrateEstimate = meter.initialBitrateFor(weakHideTimerIsActive)
+                meter.bitrateEstimate = meter.initialBitrateFor(networkType)
                 val now = SystemClock.elapsedRealtime()
                 // Elapsed time is reported only while streams are active; otherwise it is 0.
                 meter.notifyBandwidthSample(
