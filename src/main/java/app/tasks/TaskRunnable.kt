@@ -303,7 +303,7 @@ class TaskRunnable : Runnable {
                 }
             }
         }else if(kind == 2){
-            val owner = (target as AndroidComposeView)
+            val owner = target as AndroidComposeView
             // Pending copies of this runnable are dropped so the resend happens once.
             owner.removeCallbacks(this)
             val oldEvent = owner.f0
@@ -329,15 +329,15 @@ class TaskRunnable : Runnable {
                 }
             }
         }else if(kind == 3){
-            val holder = (target as a0_2)
+            val holder = target as a0_2
             // The value is taken and replaced under holder.a so each one is handed over once; the
             // call happens after the lock is released.
-            val state3 = synchronized(holder.a){
+            val newValue = synchronized(holder.a){
                 val temp = holder.d
                 holder.d = a0_2.h
                 temp
             }
-            holder.a(state3)
+            holder.a(newValue)
         }else if(kind == 4){
             val rollingView = target as RollingBCView
             rollingView.setScrollState(0)
@@ -431,8 +431,8 @@ class TaskRunnable : Runnable {
                 } else {
                     zzio.g(preferences)
                     val referrer = preferences.campaignReferrer
-                    val str = referrer.a()
-                    if (TextUtils.isEmpty(str)) {
+                    val referrerValue = referrer.a()
+                    if (TextUtils.isEmpty(referrerValue)) {
                         val log = instance.j
                         zzio.j(log)
                         log.i.a("Cache still valid but referrer not found")
@@ -441,11 +441,11 @@ class TaskRunnable : Runnable {
                         // hours, so _cc = (2 - 1) × 3,600,000 = 3,600,000. Below one hour, _cc
                         // becomes -3,600,000.
                         val hours = preferences.campaignTimestamp.a() / 3600000L
-                        val parse = Uri.parse(str)
+                        val uri = Uri.parse(referrerValue)
                         val bundle = Bundle()
-                        val pair = Pair(parse.path, bundle)
-                        for (name in parse.queryParameterNames) {
-                            bundle.putString(name, parse.getQueryParameter(name))
+                        val pair = Pair(uri.path, bundle)
+                        for (name in uri.queryParameterNames) {
+                            bundle.putString(name, uri.getQueryParameter(name))
                         }
                         pair.second.putLong("_cc", (hours - 1L) * 3600000L)
                         // The URI path is the event origin; "app" is used when the path is null.
@@ -565,15 +565,14 @@ class TaskRunnable : Runnable {
                 }
             }else if(kind == 14){
                 // A frame callback fires once per post.
-                Choreographer.getInstance().postFrameCallback((target as ChoreographerCallback))
+                Choreographer.getInstance().postFrameCallback(target as ChoreographerCallback)
             }else if(kind == 15){
-                val response: AdResponse?
-                response = j1_2.a().e((target as AdRequest).adRequestParameters)
+                val response: AdResponse? = j1_2.a().e((target as AdRequest).adRequestParameters)
                 if (response != null) {
-                    (target as AdRequest).processApiRequestSuccess(response)
+                    target.processApiRequestSuccess(response)
                 } else {
-                    (target as AdRequest).processApiRequestFail(NetworkErrors.emptyResponse, false)
-                    (target as AdRequest).cancel()
+                    target.processApiRequestFail(NetworkErrors.emptyResponse, false)
+                    target.cancel()
                 }
             }else if(kind == 16){
 
@@ -592,7 +591,7 @@ class TaskRunnable : Runnable {
         }
         else if(kind == 18){
             (target as ContainerDrawable).animate(true)
-            (target as ContainerDrawable).invalidateSelf()
+            target.invalidateSelf()
         }else if(kind == 19){
             (target as CallbackHolder).callback.onComplete()
         }else if(kind == 20){
@@ -621,44 +620,44 @@ class TaskRunnable : Runnable {
             // The input is cleared even when no extractor was set.
             extractorHolder.extractorInput = null
         }else if(kind == 23){
-            val adView = (target as MraidPresenter)
-            val state: MraidViewState? = adView.mraidView.getMraidViewState()
+            val presenter = target as MraidPresenter
+            val state: MraidViewState? = presenter.mraidView.getMraidViewState()
             if (state == MraidViewState.RESIZED) {
-                val webView = adView.mraidView.webViewController.webView
+                val webView = presenter.mraidView.webViewController.webView
                 try {
                     // A throw here is ignored so the web view is still reattached.
-                    adView.mraidView.removeAllViews()
+                    presenter.mraidView.removeAllViews()
                 } catch (e: Throwable) {
                     // ignore WebView removeAllViews error
                 }
-                ViewAttacher.attach(adView.mraidView, webView, null)
-                adView.mraidView.setViewState(MraidViewState.DEFAULT)
+                ViewAttacher.attach(presenter.mraidView, webView, null)
+                presenter.mraidView.setViewState(MraidViewState.DEFAULT)
             } else if (state == MraidViewState.EXPANDED) {
-                val container = adView.expandedContainer
+                val container = presenter.expandedContainer
                 if (container != null) {
                     container.removeAllViews()
                     ViewRemoval.removeFromParent(container)
                 }
-                adView.expandedContainer = null
-                val activity = adView.findActivity()
+                presenter.expandedContainer = null
+                val activity = presenter.findActivity()
                 if (activity != null) {
-                    val orientation = adView.savedOrientation
+                    val orientation = presenter.savedOrientation
                     if (orientation != null) {
                         // The saved orientation is restored once and then cleared.
                         activity.setRequestedOrientation(orientation)
-                        adView.savedOrientation = null
+                        presenter.savedOrientation = null
                     }
                 }
-                adView.mraidView.restoreDefault()
+                presenter.mraidView.restoreDefault()
             } else {
                 // When hiding is not allowed, the view stays in its current state and the listener
                 // is not called.
-                if (!adView.mraidView.canBeHidden()) {
+                if (!presenter.mraidView.canBeHidden()) {
                     return
                 }
-                adView.mraidView.setViewState(MraidViewState.HIDDEN)
-                val listener = adView.listener
-                listener?.onMraidHidden(adView)
+                presenter.mraidView.setViewState(MraidViewState.HIDDEN)
+                val listener = presenter.listener
+                listener?.onMraidHidden(presenter)
             }
         }else if(kind == 24){
             val listView = target as PopupListView
@@ -669,7 +668,7 @@ class TaskRunnable : Runnable {
         else if(kind == 25){
             (target as Toolbar).t()
         }else if(kind == 26){
-            val request = (target as ImageRequest)
+            val request = target as ImageRequest
             val imageView = (request.targetRef as WeakReference<*>).get() as ImageView?
             if (imageView == null || request.drawable == null) {
                 SdkLog.log("Target ImageView or Bitmap is invalid")
@@ -728,7 +727,7 @@ class TaskRunnable : Runnable {
             }
 
         } else{
-            ((target as ResultCallback).onResult(null))
+            (target as ResultCallback).onResult(null)
         }
     }
 }
