@@ -11,9 +11,11 @@ import adrender.AdRenderListener
 import adrender.AdSession
 import adrequest.AdLoadCallback
 import adrequest.AdRequestInfo
+import android.content.res.Configuration
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
+import android.os.Build
 import android.os.Handler
 import android.os.SystemClock
 import android.view.ViewGroup
@@ -325,10 +327,10 @@ class AdEventAdapter(var target: Any?, val kind: Int) : ControllerListener, Menu
                     val dstHeight = size.height
                     val dstHeightPx = if (dstHeight is PixelDimension) dstHeight.px else Int.MAX_VALUE
                     val multiplier = DecodeMath.sizeMultiplier(widthPx, heightPx, dstWidthPx, dstHeightPx, scale)
-                    val power = Requests.allowsInexactSize(request)
-                    if (power) {
-                        val fup: Double = min(1.0, multiplier)
-                        if (abs(dstWidthPx - (fup * widthPx)) <= 1.0 || abs(dstHeightPx - (fup * heightPx)) <= 1.0) return@run true
+                    val allowInexactSize = Requests.allowsInexactSize(request)
+                    if (allowInexactSize) {
+                        val downsampleMultiplier: Double = min(1.0, multiplier)
+                        if (abs(dstWidthPx - (downsampleMultiplier * widthPx)) <= 1.0 || abs(dstHeightPx - (downsampleMultiplier * heightPx)) <= 1.0) return@run true
                     }
                     else if ((dstWidthPx == Int.MIN_VALUE || dstWidthPx == Int.MAX_VALUE || abs(dstWidthPx - widthPx) <= 1) && (dstHeightPx == Int.MIN_VALUE || dstHeightPx == Int.MAX_VALUE || abs(
                             dstHeightPx - heightPx
@@ -336,7 +338,7 @@ class AdEventAdapter(var target: Any?, val kind: Int) : ControllerListener, Menu
                     // When neither size check passed, an entry is rejected if it would need
                     // rescaling under an exact-size request, or if it was sampled and would need
                     // enlarging.
-                    !(multiplier != 1.0 && !power || multiplier > 1.0 && sampled)
+                    !(multiplier != 1.0 && !allowInexactSize || multiplier > 1.0 && sampled)
                 }
             }
         } else {
@@ -370,9 +372,9 @@ class AdEventAdapter(var target: Any?, val kind: Int) : ControllerListener, Menu
                         val uri = data as Uri
                         if (uri.scheme == "android.resource") {
                             val configuration = options.context.resources.configuration
-                            // 0x30 is the night-mode mask of Configuration.uiMode, so day and
-                            // night variants of one resource are cached under different keys.
-                            uri.toString() + "-" + (configuration.uiMode and 0x30)
+                            // Day and night variants of one resource are cached under different
+                            // keys.
+                            uri.toString() + "-" + (configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK)
                         } else {
                             uri.toString()
                         }
@@ -437,8 +439,8 @@ class AdEventAdapter(var target: Any?, val kind: Int) : ControllerListener, Menu
         if (mimeType == null || !MimeChecks.isImage(mimeType)) return Support.create(0, 0, 0, 0)
         val sdkInt = Platform.sdkInt
         when (mimeType) {
-            "image/avif" -> if (sdkInt >= 34) return Support.create(4, 0, 0, 0)
-            "image/heic", "image/heif" -> if (sdkInt >= 26) return Support.create(4, 0, 0, 0)
+            "image/avif" -> if (sdkInt >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) return Support.create(4, 0, 0, 0)
+            "image/heic", "image/heif" -> if (sdkInt >= Build.VERSION_CODES.O) return Support.create(4, 0, 0, 0)
             "image/jpeg", "image/webp", "image/bmp", "image/png" -> return Support.create(4, 0, 0, 0)
         }
         return Support.create(1, 0, 0, 0)
