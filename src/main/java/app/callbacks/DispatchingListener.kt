@@ -149,8 +149,8 @@ class DispatchingListener(val target: Any, val kind: Int) :
                 if (elapsedMillis > 16L) {
                     val message = a1.d_2.r(elapsedMillis, "Initializing Crashlytics blocked main for ", " ms")
                     // The message is built even when debug logging is off; only the write is
-                    // skipped. Level 3 is Log.DEBUG.
-                    if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+                    // skipped.
+                    if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
                         Log.d("FirebaseCrashlytics", message, null)
                     }
                 }
@@ -261,8 +261,8 @@ class DispatchingListener(val target: Any, val kind: Int) :
     }
 
     override fun onDatabaseReset() {
-        val target = target as SessionImpressionPrefs
-        target.nukePrefs()
+        val prefs = target as SessionImpressionPrefs
+        prefs.nukePrefs()
     }
 
     override fun then(result: Any?): Task<Any?> {
@@ -343,7 +343,6 @@ class DispatchingListener(val target: Any, val kind: Int) :
                 val activity = target as MraidActivity
                 val result = value as ActivityResult
                 val installer = activity.h
-                val resultCode = result.b
                 installer.a()
             }
 
