@@ -242,12 +242,12 @@ class SuspendTaskLambda : kp.j_2, sp.g_2 {
                         ) as com.moloco.sdk.internal.ortb.model.y_2
                     )
                     com.moloco.sdk.internal.k0_2(response)
-                } catch (e2: rq.b_2) {
-                    com.moloco.sdk.internal.j0_2(com.moloco.sdk.internal.ortb.b_2(e2.b))
-                } catch (e2: CancellationException) {
-                    throw e2
-                } catch (throwable2: Exception) {
-                    com.moloco.sdk.internal.j0_2(com.moloco.sdk.internal.ortb.a_2(throwable2))
+                } catch (e: rq.b_2) {
+                    com.moloco.sdk.internal.j0_2(com.moloco.sdk.internal.ortb.b_2(e.b))
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    com.moloco.sdk.internal.j0_2(com.moloco.sdk.internal.ortb.a_2(e))
                 }
                 parsed
             }
