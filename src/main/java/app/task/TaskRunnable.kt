@@ -431,17 +431,17 @@ class TaskRunnable(val target: Any, val kind: Int) : Runnable {
                 delegate.v = false
             }
             7 -> {
-                val lvo = target as f0_2
-                val registry = lvo.g
+                val owner = target as f0_2
+                val registry = owner.g
                 // Pause is sent only when c is zero. Stop is sent only when b is zero and pause
                 // has already been sent, so stop never comes before pause.
-                if (lvo.c == 0) {
-                    lvo.d = true
+                if (owner.c == 0) {
+                    owner.d = true
                     registry.f(androidx.lifecycle.m_2.ON_PAUSE)
                 }
-                if (lvo.b == 0 && lvo.d) {
+                if (owner.b == 0 && owner.d) {
                     registry.f(androidx.lifecycle.m_2.ON_STOP)
-                    lvo.e = true
+                    owner.e = true
                 }
             }
             8 -> {
@@ -451,22 +451,22 @@ class TaskRunnable(val target: Any, val kind: Int) : Runnable {
                 (target as HyBidLocationManager).stopLocationUpdates()
             }
             10 -> {
-                val callback = target as UserMetadata
+                val metadata = target as UserMetadata
                 var data: String? = null
-                var has = false
+                var marked = false
                 // The mark is read and cleared under the lock, so one change leads to one write.
                 // The write itself runs outside the lock.
-                synchronized(callback.userIdRef) {
-                    val ref = callback.userIdRef as AtomicMarkableReference<Any?>
+                synchronized(metadata.userIdRef) {
+                    val ref = metadata.userIdRef as AtomicMarkableReference<Any?>
                     if (ref.isMarked) {
                         data = ref.reference as String?
                         ref.set(data, false)
-                        has = true
+                        marked = true
                     }
                 }
                 // data may be null; a marked null user id is still written.
-                if (has) {
-                    (callback.store as MetaDataStore).writeUserData(callback.sessionId as String, data)
+                if (marked) {
+                    (metadata.store as MetaDataStore).writeUserData(metadata.sessionId as String, data)
                 }
             }
             11 -> {

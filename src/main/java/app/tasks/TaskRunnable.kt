@@ -514,11 +514,11 @@ class TaskRunnable : Runnable {
                     // drops rows older or newer than now by more than max age. Example: now
                     // 1,000,000, age 500, stamp 999,000 gives a difference of 1,000, so the row is
                     // deleted.
-                    val delete = db.delete("trigger_uris", "abs(timestamp_millis - ?) > cast(? as integer)", args)
-                    if (delete > 0) {
+                    val rowsDeleted = db.delete("trigger_uris", "abs(timestamp_millis - ?) > cast(? as integer)", args)
+                    if (rowsDeleted > 0) {
                         val log = storeInstance.j
                         zzio.j(log)
-                        log.p.b("Deleted stale trigger uris. rowsDeleted", delete)
+                        log.p.b("Deleted stale trigger uris. rowsDeleted", rowsDeleted)
                     }
                 }
             }
