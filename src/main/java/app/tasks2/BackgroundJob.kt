@@ -71,10 +71,9 @@ class BackgroundJob(val captured: Any?, val caseIndex: Int) : suspend (Any?) -> 
             // The previous default handler is saved before it is replaced. A second run finds the
             // installed wrapper, even when no handler was saved, and neither wraps it again nor
             // saves it as the previous one.
-            if (crashHandler.b == null &&
-                Thread.getDefaultUncaughtExceptionHandler() !is com.moloco.sdk.internal.error.crash.a_2
-            ) {
-                        crashHandler.b = Thread.getDefaultUncaughtExceptionHandler()
+            val current = Thread.getDefaultUncaughtExceptionHandler()
+            if (crashHandler.b == null && current !is com.moloco.sdk.internal.error.crash.a_2) {
+                        crashHandler.b = current
                         Thread.setDefaultUncaughtExceptionHandler(
                             com.moloco.sdk.internal.error.crash.a_2(crashHandler)
                         )
